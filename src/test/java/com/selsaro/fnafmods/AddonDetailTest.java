@@ -58,6 +58,12 @@ public class AddonDetailTest {
         return null;
     }
 
+    private void installGame() {
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.mojang.minecraftpe";
+        shadowOf(app.getPackageManager()).installPackage(game);
+    }
+
     @Test
     public void rowOpensTheDetailOverTheListAndBackCloses() {
         AppActivity activity = openDetailOfRow(1);
@@ -90,13 +96,36 @@ public class AddonDetailTest {
             assertArrayEquals(asset.readAllBytes(), Files.readAllBytes(copy.toPath()));
         }
 
-        PackageInfo game = new PackageInfo();
-        game.packageName = "com.mojang.minecraftpe";
-        shadowOf(app.getPackageManager()).installPackage(game);
+        installGame();
         install.performClick();
         Intent open = nextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("minecraft://?=import=" + copy.getAbsolutePath(), open.getDataString());
+    }
+
+    @Test
+    public void failedCopyOpensNothingAndLeavesInstallReady() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        installGame();
+        // A file where the Addons folder belongs, so the copy cannot be written.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Addons").createNewFile());
+        Button install = openDetailOfRow(0).findViewById(R.id.initAddonButton);
+
+        install.performClick();
+        assertNull(nextStartedActivity());
+        assertTrue(install.isEnabled());
+        assertEquals(app.getString(R.string.install_text), install.getText().toString());
+    }
+
+    @Test
+    public void leavingDuringTheCopyStillSavesItAndOpensNothing() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppActivity activity = openDetailOfRow(3);
+
+        activity.findViewById(R.id.initAddonButton).performClick();
+        activity.onBackPressed();
+        assertNull(nextStartedActivity());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Addons/fox.mcaddon").exists());
     }
 
     @Test

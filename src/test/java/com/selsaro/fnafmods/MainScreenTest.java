@@ -109,6 +109,7 @@ public class MainScreenTest {
         liked.getChildAt(1).findViewById(R.id.likeItemImage).performClick();
         assertNull(dao.findFile("fox.mcaddon"));
         assertEquals(1, dao.getAllAddons().size());
-        assertEquals(R.drawable.like_image, drawableOf(row(activity, R.id.likeRV, 1).findViewById(R.id.likeItemImage)));
+        assertEquals("Bear", title(row(activity, R.id.likeRV, 0)));
+        assertEquals(1, liked.getChildCount());
     }
 }

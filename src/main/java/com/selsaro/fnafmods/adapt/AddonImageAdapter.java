@@ -12,6 +12,7 @@ import com.selsaro.fnafmods.main.Addon;
 import com.smarteist.autoimageslider.SliderViewAdapter;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 public class AddonImageAdapter extends SliderViewAdapter<AddonImageAdapter.SliderAdapterVH> {
@@ -34,8 +35,8 @@ public class AddonImageAdapter extends SliderViewAdapter<AddonImageAdapter.Slide
 
     @Override
     public void onBindViewHolder(SliderAdapterVH viewHolder, final int position) {
-        try {
-            Drawable i = Drawable.createFromStream(context.getAssets().open("mods/" + mSliderItems.get(position).getImage()), null);
+        try (InputStream is = context.getAssets().open("mods/" + mSliderItems.get(position).getImage())) {
+            Drawable i = Drawable.createFromStream(is, null);
             viewHolder.image.setImageDrawable(i);
         } catch (IOException e) {
             e.printStackTrace();

@@ -16,6 +16,7 @@ import com.selsaro.fnafmods.app.MyCustomApp;
 import com.selsaro.fnafmods.main.Addon;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,11 +53,11 @@ public class AddonsRecyclerAdapter extends RecyclerView.Adapter<AddonsRecyclerAd
             holder.descTV.setText(mainMList.get(position).getDescDef());
         }
 
-        try {
-            Drawable i = Drawable.createFromStream(context.getAssets().open("mods/" + mainMList.get(position).getImages().get(0).getImage()), null);
+        try (InputStream is = context.getAssets().open("mods/" + mainMList.get(position).getImages().get(0).getImage())) {
+            Drawable i = Drawable.createFromStream(is, null);
             holder.mainImage.setImageDrawable(i);
         } catch (IOException e) {
-            return;
+            holder.mainImage.setImageDrawable(null);
         }
 
         if (mainMList.get(position).isLiked()) {

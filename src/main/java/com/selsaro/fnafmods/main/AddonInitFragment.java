@@ -1,6 +1,7 @@
 package com.selsaro.fnafmods.main;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -30,7 +31,6 @@ import com.smarteist.autoimageslider.SliderView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
@@ -88,22 +88,26 @@ public class AddonInitFragment extends Fragment {
             // Disabled while the copy runs, so a second tap cannot start another copy of the same
             // file.
             initAddonButton.setEnabled(false);
+            // Taken now, while attached: the user may leave this screen during the sleep or copy.
+            Activity activity = requireActivity();
             // The asset copy is blocking I/O, so it runs on this worker thread. UI changes are
             // posted back with runOnUiThread.
             new Thread(() -> {
                 try {
                     TimeUnit.SECONDS.sleep(1);
-                    getActivity().runOnUiThread(()-> initAddonButton.setText(getResources().getString(R.string.downloading_text)));
+                    activity.runOnUiThread(()-> initAddonButton.setText(R.string.downloading_text));
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
                 // Runs even if the sleep is interrupted, so the copy and the hand-off still
                 // happen.
-                getActivity().runOnUiThread(()-> initAddonButton.setText(getResources().getString(R.string.install_text)));
-                saveAddon(getContext(), addonViewModel.getAddon().getFile());
-                // Called after saveAddon returns, so the file is fully written before Minecraft is
-                // asked to import it.
-                updateData();
+                activity.runOnUiThread(()-> initAddonButton.setText(R.string.install_text));
+                // Called only once saveAddon has fully written the file, so Minecraft is asked to
+                // import a complete copy. A failed copy leaves the button ready for another try.
+                if (saveAddon(activity, addonViewModel.getAddon().getFile()))
+                    updateData(activity);
+                else
+                    activity.runOnUiThread(()-> initAddonButton.setEnabled(true));
 
             }).start();
         });
@@ -111,8 +115,11 @@ public class AddonInitFragment extends Fragment {
         return view;
     }
 
-    private void updateData() {
-        getActivity().runOnUiThread(()->{
+    private void updateData(Activity activity) {
+        activity.runOnUiThread(()->{
+            // Nothing is shown or opened if the user left this screen while the copy ran.
+            if (!isAdded())
+                return;
             initAddonButton.setEnabled(true);
             initAddonButton.setText(R.string.installed_text);
             // If the Minecraft package is present, it gets the import URI for the copied file.
@@ -121,8 +128,7 @@ public class AddonInitFragment extends Fragment {
                 Intent openIntent = new Intent(Intent.ACTION_VIEW);
                 openIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 openIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // getFilePath() reads outFile, which saveAddon assigns only after the asset opened
-                // without error.
+                // getFilePath() reads outFile, the copy that saveAddon has just written.
                 openIntent.setData(Uri.parse("minecraft://?=import="+getFilePath()));
                 startActivity(openIntent);
 
@@ -155,35 +161,40 @@ public class AddonInitFragment extends Fragment {
      */
     private final int REQUEST_PERMISSION = 827;
 
-    // Copies the bundled addon from assets into the external "Addons" folder
-    public void saveAddon(Context context,String pack) {
+    // Copies the bundled addon from assets into the external "Addons" folder. Returns false if
+    // the copy failed.
+    public boolean saveAddon(Context context,String pack) {
         // Target is <external storage>/Addons/<pack>. The folder is created if missing.
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Addons";
         File dir = new File(path);
-        InputStream is = null;
-        OutputStream os;
+        OutputStream os = null;
         String filename = pack;
         AssetManager am = context.getAssets();
         try {
             if (!dir.exists())
                 dir.mkdirs();
 
-            is = am.open("mods/" + filename);
-            outFile = new File(path, filename);
-            os = new FileOutputStream(outFile);
-            // Copies in 1024-byte chunks. read() returns -1 at the end of the asset.
-            byte[] buffer = new byte[1024];
-            int length;
-            try {
-                while ((length = is.read(buffer)) != -1)
-                    os.write(buffer, 0, length);
-            } catch (IOException e) {
-                e.printStackTrace();
+            try (InputStream is = am.open("mods/" + filename)) {
+                outFile = new File(path, filename);
+                os = new FileOutputStream(outFile);
+                // Copies in 1024-byte chunks. read() returns -1 at the end of the asset.
+                byte[] buffer = new byte[1024];
+                int length;
+                try {
+                    while ((length = is.read(buffer)) != -1)
+                        os.write(buffer, 0, length);
+                } finally {
+                    os.close();
+                }
             }
+            return true;
         } catch (Exception e) {
-            // Any failure, such as a missing asset or no permission, is only logged. The caller
-            // still goes on to updateData().
-            Log.e("tag", e.getMessage());
+            // Any failure, such as a missing asset or no permission, is logged, and a partly
+            // written copy is removed. The caller then skips updateData().
+            Log.e("tag", "Addon copy failed", e);
+            if (os != null)
+                outFile.delete();
+            return false;
         }
     }
 

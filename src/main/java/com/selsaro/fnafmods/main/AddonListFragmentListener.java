@@ -54,7 +54,7 @@ public class AddonListFragmentListener extends Fragment implements AddonsRecycle
         // below, and null lists are ignored.
         addonViewModel.initDataFromAssets(getContext());
         mainRV.setHasFixedSize(true);
-        addonViewModel.getLiveDataAllAddonListCallback().observe(getActivity(), list -> {
+        addonViewModel.getLiveDataAllAddonListCallback().observe(getViewLifecycleOwner(), list -> {
             if(list != null){
                 addonsRecyclerAdapter.initDataList(list);
             }

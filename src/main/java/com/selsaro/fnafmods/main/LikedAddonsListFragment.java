@@ -52,7 +52,7 @@ public class LikedAddonsListFragment extends Fragment implements AddonsRecyclerA
         // Requests a reload. The list arrives through getLiveDataLikedAddonsCallback().
         addonViewModel.getLikedAddons();
         mainRV.setHasFixedSize(true);
-        addonViewModel.getLiveDataLikedAddonsCallback().observe(getActivity(), list -> {
+        addonViewModel.getLiveDataLikedAddonsCallback().observe(getViewLifecycleOwner(), list -> {
             if(list != null){
                 // Each emission is treated as the whole liked list, so the adapter is emptied
                 // before loading it.
@@ -72,10 +72,11 @@ public class LikedAddonsListFragment extends Fragment implements AddonsRecyclerA
     public void OnLikeClick(Addon addon, int position) {
         AddonDatabase db = MyCustomApp.getInstance().getDatabase();
         AddonWorkDao addonWorkDao = db.addonWorkDao();
-        // No toggle here, since every shown addon is liked. notifyItemChanged only redraws the row
-        // and does not remove it.
+        // No toggle here, since every shown addon is liked. The liked list is then reloaded, so
+        // the unliked row leaves it.
         addon.setLiked(false);
         addonWorkDao.delete(db.addonWorkDao().findFile(addon.getFile()));
         addonsRecyclerAdapter.notifyItemChanged(position);
+        addonViewModel.getLikedAddons();
     }
 }
