@@ -118,7 +118,7 @@ public class PayActivity extends AppCompatActivity {
         videoView = findViewById(R.id.videoView);
         button = findViewById(R.id.buttonPay);
 
-        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131623936"));
+        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.pay_video));
 
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override

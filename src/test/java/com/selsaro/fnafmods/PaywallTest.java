@@ -60,8 +60,6 @@ public class PaywallTest {
                 ((TextView) pay.findViewById(R.id.second)).getText().toString());
         assertEquals(pay.getString(R.string.third1) + " $4.99 " + pay.getString(R.string.third2),
                 ((TextView) pay.findViewById(R.id.third)).getText().toString());
-        // The video PayActivity plays by its numeric id.
-        assertEquals("com.selsaro.fnafmods:raw/pay_video", pay.getResources().getResourceName(2131623936));
     }
 
     @Test
