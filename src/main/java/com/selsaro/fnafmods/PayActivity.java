@@ -37,7 +37,7 @@ public class PayActivity extends AppCompatActivity {
     String SKU_ID = "mc_sub_premium";
     VideoView videoView;
     Button button;
-    int p = 0;
+    int pulseState = 0;
 
     BillingClient billingClient;
     SkuDetails skuDetails;
@@ -135,11 +135,11 @@ public class PayActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if(p==0){
-                            p = 1;
+                        if(pulseState==0){
+                            pulseState = 1;
                             button.animate().scaleX(1.15f).scaleY(1.2f).setDuration(700);
                         } else {
-                            p = 0;
+                            pulseState = 0;
                             button.animate().scaleY(1f).scaleX(1f).setDuration(700);
                         }
 

@@ -31,8 +31,8 @@ public class AddonsRecyclerAdapter extends RecyclerView.Adapter<AddonsRecyclerAd
         mainMList = new ArrayList<>();
     }
 
-    public void initDataList(List<Addon> xml) {
-        mainMList.addAll(xml);
+    public void initDataList(List<Addon> addons) {
+        mainMList.addAll(addons);
         notifyDataSetChanged();
     }
 
@@ -46,10 +46,10 @@ public class AddonsRecyclerAdapter extends RecyclerView.Adapter<AddonsRecyclerAd
     @Override
     public void onBindViewHolder(@NonNull AddonsRecyclerAdapter.ViewHolder holder, int position) {
         if(MyCustomApp.getLangType(context).equalsIgnoreCase("ru")){
-            holder.titleIV.setText(mainMList.get(position).getTitleRu());
+            holder.titleTV.setText(mainMList.get(position).getTitleRu());
             holder.descTV.setText(mainMList.get(position).getDescRu());
         } else {
-            holder.titleIV.setText(mainMList.get(position).getTitleDef());
+            holder.titleTV.setText(mainMList.get(position).getTitleDef());
             holder.descTV.setText(mainMList.get(position).getDescDef());
         }
 
@@ -89,14 +89,14 @@ public class AddonsRecyclerAdapter extends RecyclerView.Adapter<AddonsRecyclerAd
     public class ViewHolder extends RecyclerView.ViewHolder {
         private ImageView mainImage = null;
         private ImageView LikeImage = null;
-        private TextView titleIV = null;
+        private TextView titleTV = null;
         private TextView descTV = null;
 
         public ViewHolder(View parent) {
             super(parent);
             mainImage = parent.findViewById(R.id.boxItemIV);
             LikeImage = parent.findViewById(R.id.likeItemImage);
-            titleIV = parent.findViewById(R.id.addonItemTitleTV);
+            titleTV = parent.findViewById(R.id.addonItemTitleTV);
             descTV = parent.findViewById(R.id.addonItemDescTV);
         }
     }

@@ -124,7 +124,7 @@ public class AddonInitFragment extends Fragment {
             initAddonButton.setText(R.string.installed_text);
             // If the Minecraft package is present, it gets the import URI for the copied file.
             // Otherwise the Play Store page opens.
-            if(chooseAppInstall(getContext(),"com.mojang.minecraftpe")){
+            if(isAppInstalled(getContext(),"com.mojang.minecraftpe")){
                 Intent openIntent = new Intent(Intent.ACTION_VIEW);
                 openIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 openIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -144,7 +144,7 @@ public class AddonInitFragment extends Fragment {
      * Returns true when the package manager knows pkg. NameNotFoundException means it is not
      * installed.
      */
-    public boolean chooseAppInstall(@NonNull Context context, String pkg) {
+    public boolean isAppInstalled(@NonNull Context context, String pkg) {
         PackageManager packageManager = context.getPackageManager();
         boolean installed;
         try {

@@ -20,7 +20,7 @@ public class AppActivity extends AppCompatActivity {
 
     private AddonViewModel addonViewModel = null;
     private LinearLayout boxLinearLayout = null;
-    private LinearLayout fireLinearLayout = null;
+    private LinearLayout likeLinearLayout = null;
     private ViewPager pager = null;
 
     @Override
@@ -35,7 +35,7 @@ public class AppActivity extends AppCompatActivity {
 
     private void initViews() {
         boxLinearLayout = findViewById(R.id.skuLinear);
-        fireLinearLayout = findViewById(R.id.likeLinear);
+        likeLinearLayout = findViewById(R.id.likeLinear);
         pager = findViewById(R.id.appContainerPager);
         AppVPAdapter appVPAdapter = new AppVPAdapter(getSupportFragmentManager());
         pager.setCurrentItem(0);
@@ -57,7 +57,7 @@ public class AppActivity extends AppCompatActivity {
                 if(position == 0){
                     skuClick();
                 }else{
-                    addonViewModel.getLikedAddons();
+                    addonViewModel.loadLikedAddons();
                     likeClick();
                 }
             }
@@ -73,7 +73,7 @@ public class AppActivity extends AppCompatActivity {
             pager.setCurrentItem(0);
             skuClick();
         });
-        fireLinearLayout.setOnClickListener(view -> {
+        likeLinearLayout.setOnClickListener(view -> {
             pager.setCurrentItem(1);
             likeClick();
         });

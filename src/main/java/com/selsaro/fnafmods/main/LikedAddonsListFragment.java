@@ -50,7 +50,7 @@ public class LikedAddonsListFragment extends Fragment implements AddonsRecyclerA
         mainRV.setLayoutManager(new LinearLayoutManager(getContext()));
         mainRV.setAdapter(addonsRecyclerAdapter);
         // Requests a reload. The list arrives through getLiveDataLikedAddonsCallback().
-        addonViewModel.getLikedAddons();
+        addonViewModel.loadLikedAddons();
         mainRV.setHasFixedSize(true);
         addonViewModel.getLiveDataLikedAddonsCallback().observe(getViewLifecycleOwner(), list -> {
             if(list != null){
@@ -77,6 +77,6 @@ public class LikedAddonsListFragment extends Fragment implements AddonsRecyclerA
         addon.setLiked(false);
         addonWorkDao.delete(db.addonWorkDao().findFile(addon.getFile()));
         addonsRecyclerAdapter.notifyItemChanged(position);
-        addonViewModel.getLikedAddons();
+        addonViewModel.loadLikedAddons();
     }
 }

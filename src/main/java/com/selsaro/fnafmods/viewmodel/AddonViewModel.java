@@ -25,7 +25,7 @@ public class AddonViewModel extends ViewModel {
     private MutableLiveData<List<Addon>> liveDataLikedAddonsCallback = new SingleLiveData<>();
     private Addon addon = null;
     private AddonDatabase addonDatabase = MyCustomApp.getInstance().getDatabase();
-    private List<Addon> sortBoxList = null;
+    private List<Addon> allAddonList = null;
 
 
     /**
@@ -35,12 +35,12 @@ public class AddonViewModel extends ViewModel {
     public void initDataFromAssets(Context context) {
         String jsonFileString = parse(context);
         Gson gson = new Gson();
-        Type listUserType = new TypeToken<List<Addon>>() {
+        Type addonListType = new TypeToken<List<Addon>>() {
         }.getType();
 
-        List<Addon> addonList = gson.fromJson(jsonFileString, listUserType);
-        // The loaded list is kept so that getLikedAddons can match database rows against it.
-        sortBoxList = addonList;
+        List<Addon> addonList = gson.fromJson(jsonFileString, addonListType);
+        // The loaded list is kept so that loadLikedAddons can match database rows against it.
+        allAddonList = addonList;
         liveDataAllAddonListCallback.postValue(addonList);
     }
 
@@ -77,25 +77,25 @@ public class AddonViewModel extends ViewModel {
         return addon;
     }
 
-    public void chooseAddon(Addon fish) {
-        addon = fish;
+    public void chooseAddon(Addon addon) {
+        this.addon = addon;
     }
 
     /**
      * Marks and collects every loaded addon whose file name matches a saved row, ignoring case. It
-     * requires initDataFromAssets to have run first, because sortBoxList is null until then.
+     * requires initDataFromAssets to have run first, because allAddonList is null until then.
      */
-    public void getLikedAddons() {
+    public void loadLikedAddons() {
         List<AddonDatabaseModel> addonDatabaseModelList = addonDatabase.addonWorkDao().getAllAddons();
         List<Addon> addonList = new ArrayList<>();
 
         for (AddonDatabaseModel addonDatabaseModel : addonDatabaseModelList){
-            for (int i =0; i < sortBoxList.size(); i++){
-                if (sortBoxList.get(i).getFile().equalsIgnoreCase(addonDatabaseModel.getFile())){
+            for (int i =0; i < allAddonList.size(); i++){
+                if (allAddonList.get(i).getFile().equalsIgnoreCase(addonDatabaseModel.getFile())){
                     // This sets the flag on the shared object, so the same addon in the full list
                     // also shows as liked.
-                    sortBoxList.get(i).setLiked(true);
-                    addonList.add(sortBoxList.get(i));
+                    allAddonList.get(i).setLiked(true);
+                    addonList.add(allAddonList.get(i));
                 }
             }
         }
