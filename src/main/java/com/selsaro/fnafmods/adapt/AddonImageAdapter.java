@@ -36,8 +36,7 @@ public class AddonImageAdapter extends SliderViewAdapter<AddonImageAdapter.Slide
     @Override
     public void onBindViewHolder(SliderAdapterVH viewHolder, final int position) {
         try (InputStream is = context.getAssets().open("mods/" + mSliderItems.get(position).getImage())) {
-            Drawable i = Drawable.createFromStream(is, null);
-            viewHolder.image.setImageDrawable(i);
+            viewHolder.image.setImageDrawable(Drawable.createFromStream(is, null));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -54,8 +54,7 @@ public class AddonsRecyclerAdapter extends RecyclerView.Adapter<AddonsRecyclerAd
         }
 
         try (InputStream is = context.getAssets().open("mods/" + mainMList.get(position).getImages().get(0).getImage())) {
-            Drawable i = Drawable.createFromStream(is, null);
-            holder.mainImage.setImageDrawable(i);
+            holder.mainImage.setImageDrawable(Drawable.createFromStream(is, null));
         } catch (IOException e) {
             holder.mainImage.setImageDrawable(null);
         }

@@ -163,12 +163,11 @@ public class AddonInitFragment extends Fragment {
 
     // Copies the bundled addon from assets into the external "Addons" folder. Returns false if
     // the copy failed.
-    public boolean saveAddon(Context context,String pack) {
-        // Target is <external storage>/Addons/<pack>. The folder is created if missing.
+    public boolean saveAddon(Context context,String filename) {
+        // Target is <external storage>/Addons/<filename>. The folder is created if missing.
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Addons";
         File dir = new File(path);
         OutputStream os = null;
-        String filename = pack;
         AssetManager am = context.getAssets();
         try {
             if (!dir.exists())

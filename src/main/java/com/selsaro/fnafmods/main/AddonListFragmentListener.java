@@ -40,8 +40,7 @@ public class AddonListFragmentListener extends Fragment implements AddonsRecycle
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_addon_list,container,false);
-        return view;
+        return inflater.inflate(R.layout.fragment_addon_list,container,false);
     }
 
     @Override

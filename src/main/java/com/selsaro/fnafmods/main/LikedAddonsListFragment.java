@@ -39,8 +39,7 @@ public class LikedAddonsListFragment extends Fragment implements AddonsRecyclerA
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_liked_addons_list,container,false);
-        return view;
+        return inflater.inflate(R.layout.fragment_liked_addons_list,container,false);
     }
 
     @Override

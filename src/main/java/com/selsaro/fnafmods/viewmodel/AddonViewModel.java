@@ -56,16 +56,13 @@ public class AddonViewModel extends ViewModel {
      * Returns null when the asset cannot be opened or read.
      */
     private String parse(Context context) {
-        String json;
         try {
             InputStream is = context.getAssets().open("data.json");
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
             is.close();
-            json = new String(buffer, "UTF-8");
-
-            return json;
+            return new String(buffer, "UTF-8");
 
         } catch (IOException exception) {
             exception.printStackTrace();
